@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashSet;
 import java.util.Set;
@@ -122,7 +123,9 @@ public class Diffraction_Interference extends Model {
 		__theApplet = _applet;
 		NumberFormat _tmpNumberFormat = NumberFormat.getInstance();
 		if (_tmpNumberFormat instanceof DecimalFormat) {
-			((DecimalFormat) _tmpNumberFormat).getDecimalFormatSymbols().setDecimalSeparator('.');
+			DecimalFormatSymbols _symbols = ((DecimalFormat) _tmpNumberFormat).getDecimalFormatSymbols();
+			_symbols.setDecimalSeparator('.');
+			((DecimalFormat) _tmpNumberFormat).setDecimalFormatSymbols(_symbols);
 		}
 		_simulation = new Diffraction_InterferenceSimulation(this, _startView, _frame, _codebase, _autoInit);
 		_view = (Diffraction_InterferenceView) _simulation.getView();

@@ -17,6 +17,7 @@ import java.awt.geom.Path2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -199,7 +200,9 @@ public class Diffraction_InterferenceView extends EjsControl implements View {
 
 	private void show(JSlider _slider, String _name, double _value) {
 		_slider.setValue((int) Math.round(_value * 10));
-		TitledBorder _border = BorderFactory.createTitledBorder(new DecimalFormat(getElement(_name).getProperty("format")).format(_value));
+		DecimalFormatSymbols _symbols = DecimalFormatSymbols.getInstance();
+		_symbols.setDecimalSeparator('.');
+		TitledBorder _border = BorderFactory.createTitledBorder(new DecimalFormat(getElement(_name).getProperty("format"), _symbols).format(_value));
 		_border.setTitleFont(_slider.getFont().deriveFont(Font.PLAIN));
 		_slider.setBorder(_border);
 	}
