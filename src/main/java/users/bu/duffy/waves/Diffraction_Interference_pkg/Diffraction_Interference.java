@@ -76,8 +76,7 @@ public class Diffraction_Interference extends Model {
 			// The osp_ejs property marks a run from within EJS.
 			if (System.getProperty("osp_ejs") != null) {
 				_globalControlExists = true;
-				String _inputString = "C:/EJS_4.2.7/bin/config/";
-				Simulation.setPathToLibrary(_inputString);
+				Simulation.setPathToLibrary("C:/EJS_4.2.7/bin/config/");
 				_autoplayIndex = 1;
 			}
 		} catch (Exception exc) {
@@ -154,7 +153,7 @@ public class Diffraction_Interference extends Model {
 	public boolean helpFlag = false;
 	public String helpLabel = "Show Help";
 	public double c = 4;
-	public double k = 3.141592653589793;
+	public double k = Math.PI;
 	public boolean redFlag = true;
 	public boolean greenFlag = false;
 	public boolean blueFlag = false;
@@ -194,7 +193,7 @@ public class Diffraction_Interference extends Model {
 		helpFlag = false;
 		helpLabel = "Show Help";
 		c = 4;
-		k = 3.141592653589793;
+		k = Math.PI;
 		redFlag = true;
 		greenFlag = false;
 		blueFlag = false;
@@ -251,8 +250,8 @@ public class Diffraction_Interference extends Model {
 
 	@Override
 	public void _freeMemory() {
-		sum = (double[][]) null;
-		sum2 = (double[][]) null;
+		sum = null;
+		sum2 = null;
 		// Drops both grids. restart must not run again until _resetModel reallocates them.
 		System.gc();
 	}
