@@ -14,11 +14,9 @@ import org.colos.ejs.library.utils.VideoUtil;
  */
 class Diffraction_InterferenceSimulation extends Simulation {
 
-	public Diffraction_InterferenceSimulation(Diffraction_Interference _model, String _startView, Frame _view, URL _codebase, boolean _autoInit) {
-		TranslatorUtil translatorUtil = new TranslatorUtil();
-		this.translatorUtil = translatorUtil;
-		VideoUtil videoUtil = new VideoUtil();
-		this.videoUtil = videoUtil;
+	public Diffraction_InterferenceSimulation(Diffraction_Interference _model, String _startView, Frame _frame, URL _codebase, boolean _autoInit) {
+		this.translatorUtil = new TranslatorUtil();
+		this.videoUtil = new VideoUtil();
 		try {
 			// Only the exact text "true" counts. A SecurityException from reading the property, as
 			// in a restricted applet, means not under EJS.
@@ -31,7 +29,7 @@ class Diffraction_InterferenceSimulation extends Simulation {
 		// Set before the view is built, so the model already refers to this simulation while the
 		// view is created.
 		_model._simulation = this;
-		setView(_model._view = new Diffraction_InterferenceView(this, _startView, _view));
+		setView(_model._view = new Diffraction_InterferenceView(this, _startView, _frame));
 		if (_model._isApplet()) {
 			_model._getApplet().captureWindow(_model,  "MainWindow");
 		}
