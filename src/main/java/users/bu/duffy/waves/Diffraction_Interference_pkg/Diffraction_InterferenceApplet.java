@@ -25,11 +25,11 @@ public class Diffraction_InterferenceApplet extends LauncherApplet {
 		// Without a parent Frame the model gets no start view; otherwise MainWindow is placed in
 		// that frame.
 		if ((getParentFrame()==null) || (!(getParentFrame() instanceof Frame))) {
-			_model = new Diffraction_Interference(null,null,getCodeBase(),this,(String []) null,true);
+			_model = new Diffraction_Interference(null,null,getCodeBase(),this,null,true);
 			_simulation = _model._getSimulation();
 			_view = _model._getView();
 		} else {
-			_model = new Diffraction_Interference("MainWindow",getParentFrame(),getCodeBase(),this,(String []) null,true);
+			_model = new Diffraction_Interference("MainWindow",getParentFrame(),getCodeBase(),this,null,true);
 			_simulation = _model._getSimulation();
 			_view = _model._getView();
 		}
@@ -38,17 +38,17 @@ public class Diffraction_InterferenceApplet extends LauncherApplet {
 
 	@Override
 	public void _reset() {
-		((Diffraction_Interference) _model)._reset();
+		_model._reset();
 	}
 
 	@Override
 	public void _initialize() {
-		((Diffraction_Interference) _model)._initialize();
+		_model._initialize();
 	}
 
 	@Override
 	public void stop() {
-		((Diffraction_Interference) _model)._onExit();
+		_model._onExit();
 	}
 
 }
